@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Display;
-import javax.microedition.media.Player;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
@@ -14,7 +13,7 @@ public class Game_MIDlet extends MIDlet {
 			Display.getDisplay(this).setCurrent(GameController.canvas);
 		}else{
 			if(GameCanvas.musicOn){
-				GameController.midiPlayer.play(0,Player.LOOP_INFINITE);
+				GameController.midiPlayer.play(0,-1);
 			}
 		}
 	}
