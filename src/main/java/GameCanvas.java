@@ -46,7 +46,7 @@ public class GameCanvas extends javax.microedition.lcdui.game.GameCanvas impleme
 			if (musicOn)
 				midiPlayer.play(0, -1);
 			else
-				midiPlayer.stop2();
+				midiPlayer.stop();
 			break;
 		case LEFT:
 			midiPlayer.setVolume(0, midiPlayer.volume - 7);

@@ -19,7 +19,7 @@ public class Game_MIDlet extends MIDlet {
 	}
 
 	public final void pauseApp() {
-		GameController.midiPlayer.stop2();
+		GameController.midiPlayer.stop();
 	}
 
 	public final void destroyApp(final boolean unconditional)
@@ -33,7 +33,7 @@ public class Game_MIDlet extends MIDlet {
 		GameCanvas.running = false;
 		GameCanvas.paused = false;
 		GameCanvas.musicOn = false;
-		GameController.midiPlayer.stop2();
+		GameController.midiPlayer.stop();
 		GameController.started = false;
 		this.notifyDestroyed();
 	}

@@ -38,7 +38,7 @@ public final class MidiPlayer {
 		try {
 			if (this.players[sequenceNumber] != null) {
 				// Stops every track first so only one plays at a time.
-				stop2();
+				stop();
 				this.players[sequenceNumber].setLoopCount(loopCount);
 				this.players[sequenceNumber].start();
 			}
@@ -61,7 +61,7 @@ public final class MidiPlayer {
 			this.volumeControls[sequenceNumber].setLevel(this.volume);
 	}
 
-	public final void stop2() {
+	public final void stop() {
 		if (this.players != null)
 			try {
 				// A null player throws here and the later players are not stopped.
