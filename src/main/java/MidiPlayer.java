@@ -45,7 +45,6 @@ public final class MidiPlayer {
 		} 
 		catch (Exception exception) {
 			exception.printStackTrace();
-			return;
 		}
 	}
 
@@ -69,7 +68,6 @@ public final class MidiPlayer {
 					this.players[i].stop();
 			} catch (Exception exception) {
 				exception.printStackTrace();
-				return;
 			}
 	}
 }
